@@ -123,12 +123,12 @@ public class Gallary extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Starts effect with the last stored path under the "storepath" extra. The extra is null if no
+	 * Starts Neweffect with the last stored path under the "storepath" extra. The extra is null if no
 	 * pick has reached the save step.
 	 */
 	public void changeeffect(View view)
 	{
-		Intent effectIntent = new Intent(Gallary.this, effect.class);
+		Intent effectIntent = new Intent(Gallary.this, Neweffect.class);
 		effectIntent.putExtra("storepath", storepath);
 		startActivity(effectIntent);
 	}
