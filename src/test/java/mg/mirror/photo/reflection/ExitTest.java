@@ -83,12 +83,16 @@ public class ExitTest {
 		assertFalse(exit.findViewById(R.id.thirdlayout).hasOnClickListeners());
 	}
 
-	@Test
-	public void offlineSaysSoAndLeavesTheSlotsEmpty() {
+	private static ExitActivity offlineExitScreen() {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+		return Robolectric.buildActivity(ExitActivity.class).setup().get();
+	}
+
+	@Test
+	public void offlineSaysSoAndLeavesTheSlotsEmpty() {
+		ExitActivity exit = offlineExitScreen();
 
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Alert !", shadowOf(alert).getTitle().toString());
@@ -99,10 +103,7 @@ public class ExitTest {
 
 	@Test
 	public void noAndBackReturnHomeAndYesEndsTheApp() {
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+		ExitActivity exit = offlineExitScreen();
 
 		exit.findViewById(R.id.no).performClick();
 		Intent home = shadowOf(exit).getNextStartedActivity();
