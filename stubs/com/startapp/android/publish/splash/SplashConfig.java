@@ -1,5 +1,5 @@
 /*
- * Stand-in for the StartApp splash settings (ad service, not rebuilt): it only holds the theme asked for.
+ * Stand-in for the StartApp splash settings (ad service, not rebuilt): there is no splash ad to theme.
  */
 package com.startapp.android.publish.splash;
 
@@ -7,10 +7,7 @@ public class SplashConfig {
 
 	public enum Theme { GLOOMY }
 
-	Theme theme;
-
 	public SplashConfig setTheme(Theme theme) {
-		this.theme = theme;
 		return this;
 	}
 }
