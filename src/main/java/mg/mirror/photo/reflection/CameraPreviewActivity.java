@@ -47,8 +47,8 @@ public class CameraPreviewActivity extends Activity{
 	 */
 	static String storepath;
 	/**
-	 * Selects the mirrored transform in getResizedOriginalBitmap. switch_cam sets it and
-	 * camerareturn clears it.
+	 * Selects the mirrored transform in getResizedOriginalBitmap. switch_cam sets it, and
+	 * camerareturn and onResume clear it.
 	 */
 	Boolean frontcamclick=false;
 	private static Context context;
@@ -79,7 +79,9 @@ public class CameraPreviewActivity extends Activity{
 			@Override
 			public void onClick(View paramView) {
 				// CameraPreview.mCamera is static, so this reaches whichever camera the current
-				// preview opened. Only the JPEG callback does any work.
+				// preview opened. Only the JPEG callback does any work. The button stays disabled
+				// until the capture is over, as the camera takes one picture at a time.
+				paramView.setEnabled(false);
 				CameraPreview.mCamera.takePicture(myShutterCallback,myPictureCallback_RAW, myPictureCallback_JPG);
 			}
 		});
@@ -158,11 +160,10 @@ public class CameraPreviewActivity extends Activity{
 
 	/**
 	 * Fits the picture into a 500-pixel box. A ratio above 1 fixes the width at 500, otherwise the
-	 * height. Example: 2000x1000 gives ratio 2, so the result is 500x250. A height of 0 throws
-	 * ArithmeticException from the int division.
+	 * height. Example: 2000x1000 gives ratio 2, so the result is 500x250.
 	 */
 	public void getShareAspectRatio(int width, int height) {
-		final float aspectRatio = (width / height);
+		final float aspectRatio = ((float) width / height);
 		final float xscale = 1.0f;
 		final float scalingfactor = 500.0f;
 		if (aspectRatio > xscale) {
@@ -227,10 +228,13 @@ public class CameraPreviewActivity extends Activity{
 						sb.append(c);
 					}
 					String imgpath1 = (file + "/" + sb + ".jpg");
+					FileOutputStream out = new FileOutputStream(imgpath1);
+					try {
+						bmp11.compress(Bitmap.CompressFormat.JPEG, 80, out);
+					} finally {
+						out.close();
+					}
 					storepath=imgpath1;
-					FileOutputStream out = new FileOutputStream(storepath);
-					bmp11.compress(Bitmap.CompressFormat.JPEG, 80, out);
-					out.close();
 					Uri uriImage = Uri.parse(storepath);
 
 					// finish() does not stop this method, so Savecamera still starts. The saved
@@ -240,8 +244,11 @@ public class CameraPreviewActivity extends Activity{
 					Intent ii = new Intent(getApplicationContext(), Savecamera.class);
 					startActivity(ii);
 				} catch (Exception e) {
-					// Any write or close failure only shows a toast, and the screen stays open.
+					// A write or close failure shows a toast, and the screen stays open with its
+					// preview started again for another capture.
 					Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
+					cam.startPreview();
+					botonCapture.setEnabled(true);
 
 				}
 			}
@@ -249,9 +256,9 @@ public class CameraPreviewActivity extends Activity{
 	};
 
 	/**
-	 * Decodes at full size (sample size 1) as ARGB_8888 at four bytes per pixel, so a 4000x3000
-	 * photo takes 48,000,000 bytes. The image is rotated 90 degrees, or mirrored after a switch to
-	 * the other camera.
+	 * Decodes as ARGB_8888, sampled down to no less than the target size, so a 4000x3000 photo for
+	 * a 500x375 target is decoded at 500x375. The image is rotated 90 degrees, or mirrored after a
+	 * switch to the other camera.
 	 */
 	public Bitmap getResizedOriginalBitmap(
 			byte[] media, int surfaceWidth, int surfaceHeight) {
@@ -273,7 +280,7 @@ public class CameraPreviewActivity extends Activity{
 			float scaley = surfaceHeight / photoHeight;
 			options.inJustDecodeBounds = false;
 			options.inDither = false; // Disable Dithering mode
-			options.inSampleSize = scaleFactor;
+			options.inSampleSize = Math.max(scaleFactor, Math.min(photoWidth / surfaceWidth, photoHeight / surfaceHeight));
 			// Keeps the decoded pixel size independent of screen density.
 			options.inScaled = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -373,8 +380,12 @@ public class CameraPreviewActivity extends Activity{
 	{	
 		super.onResume();
 
-		// A new preview is built on every resume and removed in onPause, so mPreview is non-null
-		// only between the two.
+		// A new preview of the default camera is built on every resume and removed in onPause, so
+		// mPreview is non-null only between the two. The flag and buttons go back to that camera.
+		frontcamclick=false;
+		switch_cam.setVisibility(View.VISIBLE);
+		camerareturn.setVisibility(View.GONE);
+		botonCapture.setEnabled(true);
 		mPreview = new CameraPreview(CameraPreviewActivity.this,0,CameraPreview.LayoutMode.FitToParent);
 		RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
@@ -395,8 +406,8 @@ public class CameraPreviewActivity extends Activity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Renamed so the super call below does not treat this as a back press. True is
-			// returned for every key, so all keys are consumed.
+			// Renamed so the super call below does not treat this as a back press. Back is
+			// consumed, and other keys get the superclass's answer.
 			keyCode = KeyEvent.KEYCODE_1;
 			finish();
 			Intent i = new Intent(getApplicationContext(), First.class);
@@ -404,8 +415,7 @@ public class CameraPreviewActivity extends Activity{
 
 		}
 
-		super.onKeyDown(keyCode, event);
-		return true;
+		return super.onKeyDown(keyCode, event) || event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 	}
 	@Override
 	public void onBackPressed() {

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppAd;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Home screen that opens either the camera screen or an image picker with crop extras, and shows
@@ -46,6 +48,9 @@ public class First extends Activity {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_first);
+		// A screen recreated while the picker is open gets back the file that it asked for.
+		if (savedInstanceState != null)
+			filec = (File) savedInstanceState.getSerializable("filec");
 
 		StartAppAd.init(First.this,getResources().getString(R.string.Strtapp_dev),getResources().getString(R.string.Strtapp_app));
 
@@ -153,9 +158,24 @@ public class First extends Activity {
 		if (requestCode == takepic) {
 		} else if (requestCode == getpic) {
 
-			// resultCode is not checked. A cancelled pick writes no file, so exists() is false and
+			// A cancelled pick writes no file and returns no image, so exists() is false and
 			// nothing opens.
 			File f = filec;
+
+			// A picker that ignores the output extra returns the image in data, which is copied to f.
+			if (!f.exists() && resultCode == RESULT_OK && data != null && data.getData() != null) {
+				try {
+					InputStream in = getContentResolver().openInputStream(data.getData());
+					FileOutputStream out = new FileOutputStream(f);
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) != -1;)
+						out.write(buffer, 0, n);
+					out.close();
+					in.close();
+				} catch (Exception e) {
+					f.delete();
+				}
+			}
 
 			if (f.exists()) {
 				storepath = f.getAbsolutePath();
@@ -165,6 +185,12 @@ public class First extends Activity {
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("filec", filec);
 	}
 
 	public void rateus(View view)
@@ -178,7 +204,7 @@ public class First extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Same rename as on the camera screen: super never sees a back press, and every key is
+			// Same rename as on the camera screen: super never sees a back press, and only Back is
 			// consumed.
 			keyCode = KeyEvent.KEYCODE_1;
 			startAppAd.onBackPressed();
@@ -187,8 +213,7 @@ public class First extends Activity {
 
 		}
 
-		super.onKeyDown(keyCode, event);
-		return true;
+		return super.onKeyDown(keyCode, event) || event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 	}
 	@Override
 	protected void onResume() {

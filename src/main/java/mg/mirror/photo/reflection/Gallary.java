@@ -72,10 +72,15 @@ public class Gallary extends Activity implements View.OnClickListener {
 			String[] column = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(img, column, null, null,
 					null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(column[0]);
-			String imgpath = cursor.getString(columnIndex);
-			cursor.close();
+			// With no cursor, row or path column, imgpath stays null, so no bitmap is decoded and
+			// the save below fails with a toast.
+			String imgpath = null;
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(column[0]);
+				if (cursor.moveToFirst() && columnIndex != -1)
+					imgpath = cursor.getString(columnIndex);
+				cursor.close();
+			}
 			try 
 			{
 				bit= BitmapFactory.decodeFile(imgpath);
@@ -102,14 +107,16 @@ public class Gallary extends Activity implements View.OnClickListener {
 
 				imgpath=file+"/"+sb+".jpg";
 
-				// storepath is set before the write, so changeeffect passes this path on even if
-				// the save below fails.
-				storepath=imgpath;
+				FileOutputStream out=new FileOutputStream(imgpath);
+				try {
+					// JPEG quality is 80 on a 0 to 100 scale.
+					bit.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				} finally {
+					out.close();
+				}
 
-				FileOutputStream out=new FileOutputStream(storepath);
-				// JPEG quality is 80 on a 0 to 100 scale.
-				bit.compress(Bitmap.CompressFormat.JPEG, 80, out);
-				out.close();
+				// storepath is set after the write, so changeeffect passes on only a saved copy.
+				storepath=imgpath;
 				Uri uri=Uri.parse(storepath);   
 			
 			iv.setImageURI(uri);
@@ -124,7 +131,7 @@ public class Gallary extends Activity implements View.OnClickListener {
 	
 	/**
 	 * Starts Neweffect with the last stored path under the "storepath" extra. The extra is null if no
-	 * pick has reached the save step.
+	 * pick has been saved.
 	 */
 	public void changeeffect(View view)
 	{

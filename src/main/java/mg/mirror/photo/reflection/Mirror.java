@@ -110,7 +110,7 @@ public class Mirror extends Activity {
 	
 	 /**
 	  * Back opens First. The key code is changed to KEYCODE_1 so the superclass does not handle
-	  * the press as Back. Every key is reported as consumed.
+	  * the press as Back. Only Back is reported as consumed.
 	  */
 	 @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -122,7 +122,6 @@ public class Mirror extends Activity {
              Intent in=new Intent(this,First.class);
              startActivity(in);
 		 }
-		super.onKeyDown(keyCode, event);
-		return true;
+		return super.onKeyDown(keyCode, event) || event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 	}
 }

@@ -88,13 +88,12 @@ public class CameraTest {
 		assertEquals(First.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** A landscape JPEG, red in the top-left quarter, green top-right, blue bottom-left, yellow bottom-right. */
-	private static byte[] jpeg() {
-		Bitmap picture = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
-		int[] colours = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW };
-		for (int y = 0; y < 40; y++)
-			for (int x = 0; x < 80; x++)
-				picture.setPixel(x, y, colours[(y / 20) * 2 + x / 40]);
+	/** A JPEG, red in the top-left quarter, green top-right, blue bottom-left, yellow bottom-right. */
+	private static byte[] jpeg(int width, int height) {
+		int[] colours = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW }, pixels = new int[width * height];
+		for (int i = 0; i < pixels.length; i++)
+			pixels[i] = colours[i / width * 2 / height * 2 + i % width * 2 / width];
+		Bitmap picture = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		return out.toByteArray();
@@ -106,8 +105,8 @@ public class CameraTest {
 	}
 
 	/** Hands the JPEG to the capture callback as the camera would, and returns the saved picture. */
-	private static Bitmap capture(CameraPreviewActivity activity) {
-		activity.myPictureCallback_JPG.onPictureTaken(jpeg(), CameraPreview.mCamera);
+	private static Bitmap capture(CameraPreviewActivity activity, byte[] jpeg) {
+		activity.myPictureCallback_JPG.onPictureTaken(jpeg, CameraPreview.mCamera);
 		File saved = new File(CameraPreviewActivity.storepath);
 		assertEquals(new File(Environment.getExternalStorageDirectory(), ".Images"), saved.getParentFile());
 		assertTrue(saved.getName().matches("[0-9A-Z]{6}\\.jpg"));
@@ -118,7 +117,7 @@ public class CameraTest {
 
 	@Test
 	public void captureSavesTheTurnedPictureAndOpensSaveScreen() {
-		Bitmap saved = capture(Robolectric.buildActivity(CameraPreviewActivity.class).setup().get());
+		Bitmap saved = capture(Robolectric.buildActivity(CameraPreviewActivity.class).setup().get(), jpeg(80, 40));
 		assertEquals(40, saved.getWidth());
 		assertEquals(80, saved.getHeight());
 		// Turned clockwise: the bottom-left quarter comes to the top-left.
@@ -127,7 +126,19 @@ public class CameraTest {
 		CameraPreviewActivity front = Robolectric.buildActivity(CameraPreviewActivity.class).setup().get();
 		front.findViewById(R.id.img_swich_camera).performClick();
 		// Mirrored: the bottom-right quarter comes to the top-left instead.
-		assertTrue(near(Color.YELLOW, capture(front).getPixel(2, 2)));
+		assertTrue(near(Color.YELLOW, capture(front, jpeg(80, 40)).getPixel(2, 2)));
+
+		// A pause and resume bring the back camera again, and its picture is not mirrored.
+		ActivityController<CameraPreviewActivity> resumed = Robolectric.buildActivity(CameraPreviewActivity.class).setup();
+		resumed.get().findViewById(R.id.img_swich_camera).performClick();
+		resumed.pause().resume();
+		assertEquals(View.VISIBLE, resumed.get().findViewById(R.id.img_swich_camera).getVisibility());
+		assertTrue(near(Color.BLUE, capture(resumed.get(), jpeg(80, 40)).getPixel(2, 2)));
+
+		// A large picture is decoded sampled down to its 500 x 250 share size.
+		saved = capture(Robolectric.buildActivity(CameraPreviewActivity.class).setup().get(), jpeg(2000, 1000));
+		assertEquals(250, saved.getWidth());
+		assertEquals(500, saved.getHeight());
 	}
 
 	@Test

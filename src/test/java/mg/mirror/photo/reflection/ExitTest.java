@@ -39,14 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExitTest {
 
-	/** Opens the exit screen against the content-server stand-in's list and waits for the first slot's image and awaitedImage. */
+	/** Opens the exit screen against the content-server stand-in's list and waits for the reply, the first slot's image and awaitedImage (none if 0). */
 	private static ExitActivity exitScreen(String list, int awaitedImage) throws Exception {
 		HttpServer server = ContentServer.start();
 		try {
 			Constant.Common_more_link = ContentServer.ADDRESS + list;
 			ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-			assertEquals("Please wait...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
-			for (int i = 0; i < 500 && (exit.img1.getDrawable() == null || ((ImageView) exit.findViewById(awaitedImage)).getDrawable() == null); i++) {
+			ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+			assertEquals("Please wait...", shadowOf(wait).getMessage());
+			for (int i = 0; i < 500 && (wait.isShowing() || awaitedImage != 0 && (exit.img1.getDrawable() == null
+					|| ((ImageView) exit.findViewById(awaitedImage)).getDrawable() == null)); i++) {
 				Thread.sleep(20);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
@@ -76,11 +78,15 @@ public class ExitTest {
 	}
 
 	@Test
-	public void aReplyWithOneEntryFillsOneSlot() throws Exception {
+	public void aReplyWithOneEntryFillsOneSlotAndOneWithNoListNone() throws Exception {
 		ExitActivity exit = exitScreen("/oneentry.xml", R.id.img1);
 		assertEquals("Photo Frames", exit.txt1.getText().toString());
 		assertEquals("", exit.txt2.getText().toString());
 		assertFalse(exit.findViewById(R.id.thirdlayout).hasOnClickListeners());
+
+		exit = exitScreen("/error.xml", 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", exit.txt1.getText().toString());
 	}
 
 	private static ExitActivity offlineExitScreen() {

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -24,16 +26,18 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14 and 15: the gallery copy and the effect screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GallaryTest {
 
 	static String picked;
 
-	/** Plays the gallery: every image it names is the file at picked. */
+	/** Plays the gallery: every image it names is the file at picked, or has no file path when picked is null. */
 	public static class Gallery extends ContentProvider {
 		@Override
 		public boolean onCreate() {
@@ -42,7 +46,7 @@ public class GallaryTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
+			MatrixCursor cursor = new MatrixCursor(picked != null ? projection : new String[] { MediaStore.Images.Media.DISPLAY_NAME });
 			cursor.addRow(new Object[] { picked });
 			return cursor;
 		}
@@ -96,7 +100,15 @@ public class GallaryTest {
 		File copy = pick(gallary);
 		assertTrue(copy.getName().matches("[0-9A-Z]{6}\\.jpg"));
 		assertEquals(6, BitmapFactory.decodeFile(copy.getPath()).getWidth());
-		assertNotNull(((ImageView) gallary.findViewById(R.id.imageView1)).getDrawable());
+		Drawable shown = ((ImageView) gallary.findViewById(R.id.imageView1)).getDrawable();
+		assertNotNull(shown);
+
+		// An image with no file path is not copied, and the screen goes on.
+		picked = null;
+		gallary.findViewById(R.id.button1).performClick();
+		shadowOf(gallary).receiveResult(shadowOf(gallary).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		assertSame(shown, ((ImageView) gallary.findViewById(R.id.imageView1)).getDrawable());
 	}
 
 	@Test

@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
@@ -50,8 +52,9 @@ public class HomeTest {
 	}
 
 	@Test
-	public void galleryPickOpensMirrorOnceThePickerWroteItsFile() throws Exception {
-		First first = Robolectric.buildActivity(First.class).setup().get();
+	public void galleryPickOpensMirrorWithThePickedImage() throws Exception {
+		ActivityController<First> controller = Robolectric.buildActivity(First.class).setup();
+		First first = controller.get();
 		ShadowActivity shadow = shadowOf(first);
 
 		first.findViewById(R.id.btngal).performClick();
@@ -67,10 +70,23 @@ public class HomeTest {
 		File output = new File(((Uri) picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), ".Image"), output.getParentFile());
 
+		// Recreated while the picker is open, the screen still knows the file that it asked for.
+		first = controller.recreate().get();
+		shadow = shadowOf(first);
 		assertTrue(output.createNewFile());
 		shadow.receiveResult(picker, Activity.RESULT_OK, null);
 		assertEquals(output.getAbsolutePath(), First.storepath);
 		assertEquals(Mirror.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+		// A picker that ignores EXTRA_OUTPUT hands the image back in the result's data.
+		assertTrue(output.delete());
+		first.findViewById(R.id.btngal).performClick();
+		picker = shadow.getNextStartedActivity();
+		Uri image = Uri.parse("content://media/external/images/media/7");
+		shadowOf(first.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[3]));
+		shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
+		assertEquals(Mirror.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+		assertEquals(3, new File(First.storepath).length());
 	}
 
 	@Test

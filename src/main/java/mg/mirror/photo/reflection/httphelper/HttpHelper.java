@@ -21,10 +21,10 @@ import org.w3c.dom.NodeList;
 public class HttpHelper extends AsyncTask<String, Integer, Long> {
 
 	/**
-	 * These are static, so every instance shares them. A newly constructed HttpHelper changes the
-	 * branch that an already running task takes.
+	 * Each task keeps its own code, so a newly constructed HttpHelper leaves a running task's
+	 * branch as it is.
 	 */
-	public static int requestNumber;
+	public int requestNumber;
 	/**
 	 * This class never assigns requestNumber1. As a static int it starts at 0.
 	 */
@@ -69,7 +69,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 
 	/**
 	 * Only value[0] is read, so an empty argument list throws in any matching branch. A reply with
-	 * no <list> element makes item(0) return null, and the next call throws.
+	 * no <list> element leaves the lists as they were.
 	 */
 	@Override
 	protected Long doInBackground(String... value) {
@@ -80,7 +80,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			response_xml = webAPIRequest.performPost(
 					Constant.Common_more_link, request);
 
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 
 				Element childnode_root = (Element) root.item(0);
@@ -121,7 +121,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			String request = value[0];
 			response_xml = webAPIRequest.performPost(Constant.Bolliwood_Url,
 					request);
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp = new ArrayList<wallpaper>();
@@ -148,7 +148,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			String request = value[0];
 			response_xml = webAPIRequest.performPost(Constant.Bolliwood_Url,
 					request);
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_clickgrid = new ArrayList<wallpaper>();
@@ -178,7 +178,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			String request = value[0];
 			response_xml = webAPIRequest.performPost(Constant.Bolliwood_Url,
 					request);
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp_subcat = new ArrayList<wallpaper>();
@@ -206,7 +206,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			String request = value[0];
 			response_xml = webAPIRequest.performPost(Constant.Common_link,
 					request);
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp_subtosucat = new ArrayList<wallpaper>();
@@ -240,7 +240,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			response_xml = webAPIRequest.performPost(Constant.Bolliwood_Url1,
 					request);
 
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 
 				Element childnode_root = (Element) root.item(0);
@@ -271,7 +271,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			String request = value[0];
 			response_xml = webAPIRequest.performPost(Constant.Bolliwood_Url1,
 					request);
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_clickgrid = new ArrayList<wallpaper>();
@@ -300,7 +300,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			String request = value[0];
 			response_xml = webAPIRequest.performPost(Constant.Common_link,
 					request);
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 
 				Element childnode_root = (Element) root.item(0);
@@ -332,7 +332,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 			String request = value[0];
 			response_xml = webAPIRequest.performPost(Constant.Bolliwood_Url,
 					request);
-			if (response_xml != null) {
+			if (response_xml != null && response_xml.getElementsByTagName("list").getLength() > 0) {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp_subcat_grid = new ArrayList<wallpaper>();
@@ -367,7 +367,7 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 
 	/**
 	 * Runs on the main thread. Only CODE_WP1 hands its list to the activity; the other lists stay
-	 * in this task. The check reads the static value at this moment.
+	 * in this task.
 	 */
 	@Override
 	protected void onPostExecute(Long result) {
