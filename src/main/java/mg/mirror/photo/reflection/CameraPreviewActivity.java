@@ -77,11 +77,11 @@ public class CameraPreviewActivity extends Activity{
 				
 		botonCapture.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// CameraPreview.mCamera is static, so this reaches whichever camera the current
 				// preview opened. Only the JPEG callback does any work. The button stays disabled
 				// until the capture is over, as the camera takes one picture at a time.
-				paramView.setEnabled(false);
+				v.setEnabled(false);
 				CameraPreview.mCamera.takePicture(myShutterCallback,myPictureCallback_RAW, myPictureCallback_JPG);
 			}
 		});
@@ -219,12 +219,12 @@ public class CameraPreviewActivity extends Activity{
 				try {
 					// Six symbols drawn from 36 allow 36^6 = 2,176,782,336 names. A repeated name
 					// overwrites the earlier file.
-					String randomnumber = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+					String randomLetters = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 					Random rnd = new Random();
 					StringBuilder sb = new StringBuilder(6);
 					for (int i = 0; i < 6; i++) {
-						char c = randomnumber.charAt(rnd
-								.nextInt(randomnumber.length()));
+						char c = randomLetters.charAt(rnd
+								.nextInt(randomLetters.length()));
 						sb.append(c);
 					}
 					String imgpath1 = (file + "/" + sb + ".jpg");

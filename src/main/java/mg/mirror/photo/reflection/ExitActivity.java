@@ -146,8 +146,8 @@ public class ExitActivity extends Activity
 	private void Get_Wallpaper() {
 		if (isOnline()) {
 			imLoader.memoryCacheclear();
-			HttpHelper jParser = new HttpHelper(Constant.CODE_WP1, ExitActivity.this, "Please wait...");
-			jParser.execute(Constant.WL_xml_req);
+			HttpHelper httpHelper = new HttpHelper(Constant.CODE_WP1, ExitActivity.this, "Please wait...");
+			httpHelper.execute(Constant.WL_xml_req);
 		} else {
 			String mess = "Please Check Internet Connection!!!!";
 			// While offline, the two app slots stay empty and have no click handlers.

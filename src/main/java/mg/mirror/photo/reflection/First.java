@@ -146,7 +146,7 @@ public class First extends Activity {
 			// If starting the picker fails, the exception is dropped and nothing happens.
 			startActivityForResult(intent,getpic);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 

@@ -89,13 +89,13 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				// instead of adding to them.
 				arr_wp1 = new ArrayList<wallpaper>();
 
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
 
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 					wallpaper mainwp = new wallpaper();
 
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					// An exception in one item is printed, that item is left out, and the loop
 					// carries on.
 					try {
@@ -125,11 +125,11 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp = new ArrayList<wallpaper>();
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 					wallpaper mainwp = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					try {
 						mainwp.check = getValueFromNode(ch_node1, "check");
 						mainwp.id = getValueFromNode(ch_node1, "id");
@@ -152,12 +152,12 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_clickgrid = new ArrayList<wallpaper>();
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 
 					wallpaper clikgrid = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 
 					try {
 						clikgrid.check = getValueFromNode(ch_node1, "check");
@@ -182,11 +182,11 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp_subcat = new ArrayList<wallpaper>();
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 					wallpaper subcat = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					try {
 						subcat.check = getValueFromNode(ch_node1, "check");
 						subcat.id = getValueFromNode(ch_node1, "id");
@@ -210,12 +210,12 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp_subtosucat = new ArrayList<wallpaper>();
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 
 					wallpaper sub2cat = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					try {
 						sub2cat.check = getValueFromNode(ch_node1, "check");
 						sub2cat.id = getValueFromNode(ch_node1, "id");
@@ -246,12 +246,12 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				Element childnode_root = (Element) root.item(0);
 				arr_wp = new ArrayList<wallpaper>();
 
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
 
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 					wallpaper mainwp = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					try {
 						mainwp.check = getValueFromNode(ch_node1, "check");
 						mainwp.id = getValueFromNode(ch_node1, "id");
@@ -275,12 +275,12 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_clickgrid = new ArrayList<wallpaper>();
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 
 					wallpaper clikgrid = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					try {
 
 						clikgrid.check = getValueFromNode(ch_node1, "check");
@@ -305,12 +305,12 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 
 				Element childnode_root = (Element) root.item(0);
 				arr_wp_subtosucat_grid = new ArrayList<wallpaper>();
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 
 					wallpaper sub2cat = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					try {
 
 						sub2cat.check = getValueFromNode(ch_node1, "check");
@@ -336,12 +336,12 @@ public class HttpHelper extends AsyncTask<String, Integer, Long> {
 				NodeList root = response_xml.getElementsByTagName("list");
 				Element childnode_root = (Element) root.item(0);
 				arr_wp_subcat_grid = new ArrayList<wallpaper>();
-				NodeList nodelist_phmsist1 = childnode_root
+				NodeList nodelist_hdwallpaper = childnode_root
 						.getElementsByTagName("hdwallpaper");
-				for (int i = 0; i < nodelist_phmsist1.getLength(); i++) {
+				for (int i = 0; i < nodelist_hdwallpaper.getLength(); i++) {
 
 					wallpaper subcat = new wallpaper();
-					Element ch_node1 = (Element) nodelist_phmsist1.item(i);
+					Element ch_node1 = (Element) nodelist_hdwallpaper.item(i);
 					try {
 
 						subcat.check = getValueFromNode(ch_node1, "check");
