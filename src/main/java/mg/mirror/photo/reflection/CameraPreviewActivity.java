@@ -7,10 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -207,15 +205,6 @@ public class CameraPreviewActivity extends Activity{
 				bmp11 = Bitmap.createBitmap(localBitmap, 0, 0,
 						localBitmap.getWidth(), localBitmap.getHeight());
 				
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
-				intent.putExtra("crop", "true");
-				intent.putExtra("aspectX", 0);
-				intent.putExtra("aspectY", 0);
-				intent.putExtra("outputX", 200);
-				intent.putExtra("outputY", 150);
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, true);
-
 				try {
 					// Six symbols drawn from 36 allow 36^6 = 2,176,782,336 names. A repeated name
 					// overwrites the earlier file.
@@ -235,7 +224,6 @@ public class CameraPreviewActivity extends Activity{
 						out.close();
 					}
 					storepath=imgpath1;
-					Uri uriImage = Uri.parse(storepath);
 
 					// finish() does not stop this method, so Savecamera still starts. The saved
 					// path stays in the static storepath.
@@ -276,8 +264,6 @@ public class CameraPreviewActivity extends Activity{
 
 		if (scaleFactor == 1) {
 			Log.i("in if", "ajsdgasd");
-			float scalex = surfaceWidth / photoWidth;
-			float scaley = surfaceHeight / photoHeight;
 			options.inJustDecodeBounds = false;
 			options.inDither = false; // Disable Dithering mode
 			options.inSampleSize = Math.max(scaleFactor, Math.min(photoWidth / surfaceWidth, photoHeight / surfaceHeight));
@@ -317,9 +303,6 @@ public class CameraPreviewActivity extends Activity{
 					localBitmap.getWidth(), localBitmap.getHeight(),
 					mat, true);
 		} else {
-			int halfWidth = photoWidth / 2;
-			int halfHeight = photoHeight / 2;
-			int doubledFactor = scaleFactor * 2;
 			bitmapPicture = localBitmap;
 		}
 		return bitmapPicture;
@@ -336,7 +319,6 @@ public class CameraPreviewActivity extends Activity{
 
 		Bitmap bitmapPicture = mediacon;
 		final int targetWidth = surfaceWidth;
-		final int targetHeight = surfaceHeight;
 
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -347,12 +329,9 @@ public class CameraPreviewActivity extends Activity{
 				new ByteArrayInputStream(media), null, options);
 
 		int photoWidth = mediacon.getWidth();
-		int photoHeight = mediacon.getHeight();
 		int scaleFactor = 1;
 
 		if (photoWidth / 2 <= targetWidth) {
-			float scalex = targetWidth / photoWidth;
-			float scaley = targetHeight / photoHeight;
 			options.inJustDecodeBounds = false;
 			options.inDither = false; // Disable Dithering mode
 			options.inSampleSize = scaleFactor;
@@ -361,16 +340,8 @@ public class CameraPreviewActivity extends Activity{
 			Log.e("PictureDemo", "*************");
 			Bitmap myBitmap = BitmapFactory.decodeStream(
 					new ByteArrayInputStream(media), null, options);
-			int myBitmapWidth = myBitmap.getWidth();
-			int myBitmapHeight = myBitmap.getHeight();
 			bitmapPicture = Bitmap.createBitmap(myBitmap, 0, 0,
 					myBitmap.getWidth(), myBitmap.getHeight());
-		}
-
-		else {
-			int halfWidth = photoWidth / 2;
-			int halfHeight = photoHeight / 2;
-			int doubledFactor = scaleFactor * 2;
 		}
 		return bitmapPicture;
 	}
