@@ -131,7 +131,7 @@ public class First extends Activity {
 
 		try {
 			// The crop and output extras take effect only in picker apps that read them.
-			Intent intent = new Intent("android.intent.action.GET_CONTENT",null);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT,null);
 			intent.setType("image/*");
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 0);
