@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5: the splash and the home screen. */
+/** The splash and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
